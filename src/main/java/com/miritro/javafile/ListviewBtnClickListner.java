@@ -1,0 +1,51 @@
+package com.miritro.javafile;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rengtonapp.hawadrengton.R;
+
+/**
+ * Handles both list row buttons. position is stored but never read here.
+ */
+public class ListviewBtnClickListner implements View.OnClickListener  {
+
+	int position;
+	Activity activity;
+	int url;
+private RingtonePlayer player;
+	public ListviewBtnClickListner(int mediaUrl,int position,Activity activity) {
+		
+		this.position=position;
+		this.activity=activity;
+		this.url=mediaUrl;
+		
+	}
+	@Override
+	public void onClick(View v) {
+	
+		switch(v.getId())
+        {
+
+            // A new player is made on every tap, and only the most recent one is kept in the
+            // field.
+            case R.id.btn_play1:
+
+                
+                player=new RingtonePlayer(this.url,activity);
+                player.startPlaying();
+                break;
+                
+            case R.id.btn_setting1:
+
+            	 // url holds a raw resource id, not a link. The id is passed straight to the
+            	 // copier.
+            	 FileDownloader dwnldr=new FileDownloader(activity,url);
+            	 dwnldr.startDownload();
+           
+                break;
+
+        }
+	}
+
+}
