@@ -162,12 +162,6 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			  act, RingtoneManager.TYPE_ALARM, newUri);
 	  Log.i("alarm_path", ""+file.getAbsolutePath());
 	  }
-  //sets the ringtone
-   RingtoneManager.setActualDefaultRingtoneUri(
-    act,
-    RingtoneManager.TYPE_RINGTONE,
-    newUri
-    ) ;
   }
   catch(Throwable t)
   {
