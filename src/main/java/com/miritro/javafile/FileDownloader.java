@@ -100,6 +100,8 @@ public 	class FileDownloader {
                  });
             }
             fileOutput.close();
+            inputStream.close();
+            sampleFD.close();
             
             // The options dialog opens only after the output stream is closed, so any later use of
             // the path sees the whole file.
@@ -112,8 +114,8 @@ public 	class FileDownloader {
 		     });
             
         } catch (Exception e) {
-            // Any failure, including storage or resource errors, ends up here as a toast. The
-            // progress dialog is not dismissed on this path.
+            // Any failure, including storage or resource errors, ends up here as a toast, and the
+            // progress dialog is dismissed.
             showError("Error : Please check your internet connection " + e);
         }
         
@@ -122,6 +124,7 @@ public 	class FileDownloader {
     void showError(final String err){
         activity.runOnUiThread(new Runnable() {
          public void run() {
+             dialog.dismiss();
              Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
          }
      });
@@ -129,7 +132,7 @@ public 	class FileDownloader {
     
     /**
      * file_path is not used. The dialog cannot be cancelled, so it stays up until the copy
-     * finishes.
+     * finishes or fails.
      */
     void showProgress(final int file_path){
         dialog = new Dialog(activity);

@@ -143,11 +143,12 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
   values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
   Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-  // insert may return null. The Throwable catch below means a failed set does not crash the
-  // dialog.
+  // insert may return null. That, like any failed set, ends in the Throwable catch below, which
+  // shows the error instead of "Set".
   Uri newUri = act.getContentResolver().insert(uri, values);
   try
   {
+  if(newUri==null) throw new IllegalStateException("Not added to MediaStore");
   if(ring){
   RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);
   Log.i("ring_path", ""+file.getAbsolutePath());
@@ -162,14 +163,13 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			  act, RingtoneManager.TYPE_ALARM, newUri);
 	  Log.i("alarm_path", ""+file.getAbsolutePath());
 	  }
+  Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
   }
   catch(Throwable t)
   {
 	  t.printStackTrace();
+	  Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
   }
- 
-  // "Set" is shown even if setting the default failed and the error was caught.
-  Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
   }
   else{
  

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +98,9 @@ public class MainActivityTest {
 			shown.add((String) options.getItemAtPosition(i));
 		}
 		assertEquals(Arrays.asList("Ringtone", "Alarm", "Notification", "Contact ringtone", "Share"), shown);
+		ShadowEnvironment.setExternalStorageDirectory(activity.getCacheDir().toPath().resolve("unmounted"));
+		assertFalse(save(2).isShowing());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
 	}
 
 	@Test
@@ -114,6 +121,18 @@ public class MainActivityTest {
 		Uri[] before = defaults(types);
 		choose(0);
 		assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(before, defaults(types));
+		save(0);
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String selection, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		});
+		choose(0);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
 		assertArrayEquals(before, defaults(types));
 	}
 
