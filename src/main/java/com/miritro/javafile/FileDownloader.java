@@ -131,10 +131,10 @@ public 	class FileDownloader {
     }
     
     /**
-     * file_path is not used. The dialog cannot be cancelled, so it stays up until the copy
+     * file_id is not used. The dialog cannot be cancelled, so it stays up until the copy
      * finishes or fails.
      */
-    void showProgress(final int file_path){
+    void showProgress(final int file_id){
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.myprogressdialog);

@@ -12,13 +12,13 @@ public class ListviewBtnClickListner implements View.OnClickListener  {
 
 	int position;
 	Activity activity;
-	int url;
+	int ringtoneid;
 private RingtonePlayer player;
-	public ListviewBtnClickListner(int mediaUrl,int position,Activity activity) {
+	public ListviewBtnClickListner(int ringtoneid,int position,Activity activity) {
 		
 		this.position=position;
 		this.activity=activity;
-		this.url=mediaUrl;
+		this.ringtoneid=ringtoneid;
 		
 	}
 	@Override
@@ -32,15 +32,14 @@ private RingtonePlayer player;
             case R.id.btn_play1:
 
                 
-                player=new RingtonePlayer(this.url,activity);
+                player=new RingtonePlayer(this.ringtoneid,activity);
                 player.startPlaying();
                 break;
                 
             case R.id.btn_setting1:
 
-            	 // url holds a raw resource id, not a link. The id is passed straight to the
-            	 // copier.
-            	 FileDownloader dwnldr=new FileDownloader(activity,url);
+            	 // The raw resource id is passed straight to the copier.
+            	 FileDownloader dwnldr=new FileDownloader(activity,ringtoneid);
             	 dwnldr.startDownload();
            
                 break;

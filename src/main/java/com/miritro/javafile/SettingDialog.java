@@ -71,7 +71,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		// Option 1 passes the alarm flag in the third argument and option 2 passes the
 		// notification flag in the second, following the parameter order of useToneAs.
 		switch (position) {
