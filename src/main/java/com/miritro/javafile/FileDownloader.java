@@ -45,13 +45,12 @@ public 	class FileDownloader {
  public void startDownload() {   
      showProgress(dwnload_file_id);
     
-     Thread thread = new Thread(new Runnable(){          
+     new Thread(new Runnable(){          
          @Override
          public void run() {
              downloadFile();             
          }          
-     });
-     thread.start();         
+     }).start();
      
  }
 	 
@@ -67,8 +66,7 @@ public 	class FileDownloader {
             FileOutputStream fileOutput = new FileOutputStream(file);
                       
             InputStream inputStream = activity.getResources().openRawResource(dwnload_file_id);
-            AssetFileDescriptor sampleFD;
-            sampleFD = activity.getResources().openRawResourceFd(dwnload_file_id);
+            AssetFileDescriptor sampleFD = activity.getResources().openRawResourceFd(dwnload_file_id);
             
             // The resource length sets the progress maximum and the divisor in the percentage. A
             // resource of length 0 would make that percentage divide by zero.
@@ -140,13 +138,13 @@ public 	class FileDownloader {
         dialog.setContentView(R.layout.myprogressdialog);
         dialog.setTitle("Download Progress");
         dialog.setCancelable(false);
-       TextView text = (TextView) dialog.findViewById(R.id.tv1);
+       TextView text = dialog.findViewById(R.id.tv1);
         text.setText("Downloading... ");
-         cur_val = (TextView) dialog.findViewById(R.id.cur_pg_tv);
+         cur_val = dialog.findViewById(R.id.cur_pg_tv);
         cur_val.setText("Starting download...");
         dialog.show();
         
-         pb = (ProgressBar) dialog.findViewById(R.id.progress_bar);
+         pb = dialog.findViewById(R.id.progress_bar);
         pb.setProgress(0);
         pb.setProgressDrawable(activity.getResources().getDrawable(R.drawable.green_progress));
         

@@ -39,8 +39,7 @@ private RingtonePlayer player;
             case R.id.btn_setting1:
 
             	 // The raw resource id is passed straight to the copier.
-            	 FileDownloader dwnldr=new FileDownloader(activity,ringtoneid);
-            	 dwnldr.startDownload();
+            	 new FileDownloader(activity,ringtoneid).startDownload();
            
                 break;
 
